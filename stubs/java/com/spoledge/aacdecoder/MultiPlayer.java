@@ -37,7 +37,7 @@ public class MultiPlayer {
 			callback.playerStarted();
 			try (in) {
 				while (current == Thread.currentThread()) {
-					in.readFully(new byte[metaint > 0 ? metaint : 4096]);
+					in.skipNBytes(metaint > 0 ? metaint : 4096);
 					String meta = metaint > 0 ? new String(in.readNBytes(in.readUnsignedByte() * 16), charEnc) : "";
 					int i = meta.indexOf("StreamTitle='");
 					if (i >= 0)
