@@ -133,7 +133,7 @@ public static String _notificationtext = "";
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httpservice = null;
 public kdf.radio.main _main = null;
 public kdf.radio.starter _starter = null;
-public kdf.radio.modglobal _globalsmodule = null;
+public kdf.radio.modglobal _modglobal = null;
 public kdf.radio.imagedownloader _imagedownloader = null;
 public static String  _crearnotifi() throws Exception{
 _notification.Initialize();
@@ -176,16 +176,16 @@ anywheresoftware.b4a.keywords.Common.Log("PlayerCallback_Event - playerMetadata(
  };
 if ((_methodname).equals("playerStarted")) { 
 // _isplaying is set before Main is called, so the delayed Start and Stop subs see the new state.
-srvplayer.mostCurrent._globalsmodule._isplaying = anywheresoftware.b4a.keywords.Common.True;
+srvplayer.mostCurrent._modglobal._isplaying = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,(Object)(srvplayer.mostCurrent._main.getObject()),"Start");
  };
 if ((_methodname).equals("playerStopped")) { 
-srvplayer.mostCurrent._globalsmodule._isplaying = anywheresoftware.b4a.keywords.Common.False;
+srvplayer.mostCurrent._modglobal._isplaying = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,(Object)(srvplayer.mostCurrent._main.getObject()),"Stop");
  };
 if ((_methodname).equals("playerException")) { 
 // A player exception counts as stopped: the flag clears and Main gets Stop, as for playerStopped.
-srvplayer.mostCurrent._globalsmodule._isplaying = anywheresoftware.b4a.keywords.Common.False;
+srvplayer.mostCurrent._modglobal._isplaying = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,(Object)(srvplayer.mostCurrent._main.getObject()),"Stop");
 try {
 if (_args[(int)(0)]!= null) { 
@@ -211,8 +211,8 @@ anywheresoftware.b4j.object.JavaObject _playercallback = new anywheresoftware.b4
 Object _listener = _playercallback.CreateEvent(processBA,"com.spoledge.aacdecoder.PlayerCallback","PlayerCallback",anywheresoftware.b4a.keywords.Common.Null);
 // Building the MultiPlayer with this listener routes its callbacks into _playercallback_event. It
 // replaces the global _player that modglobal's play and stop use.
-srvplayer.mostCurrent._globalsmodule._player /*anywheresoftware.b4j.object.JavaObject*/  = _playercallback.InitializeNewInstance("com.spoledge.aacdecoder.MultiPlayer",new Object[]{_listener});
-srvplayer.mostCurrent._globalsmodule._player /*anywheresoftware.b4j.object.JavaObject*/ .RunMethod("setMetadataCharEnc",new Object[]{(Object)("ISO-8859-1")});
+srvplayer.mostCurrent._modglobal._player /*anywheresoftware.b4j.object.JavaObject*/  = _playercallback.InitializeNewInstance("com.spoledge.aacdecoder.MultiPlayer",new Object[]{_listener});
+srvplayer.mostCurrent._modglobal._player /*anywheresoftware.b4j.object.JavaObject*/ .RunMethod("setMetadataCharEnc",new Object[]{(Object)("ISO-8859-1")});
 return "";
 }
 public static String  _service_destroy() throws Exception{
