@@ -25,7 +25,7 @@ return "";
  * _isplaying is left unchanged here; only the player's callbacks in srvplayer set it.
  */
 public static String  _playstream(anywheresoftware.b4a.BA _ba,String _streamurl) throws Exception{
-_player.RunMethod("playAsync",new Object[]{(Object)(_streamurl)});
+_player.RunMethod("playAsync",new Object[]{_streamurl});
 return "";
 }
 public static String  _stopplayer(anywheresoftware.b4a.BA _ba) throws Exception{

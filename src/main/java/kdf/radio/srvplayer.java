@@ -148,8 +148,8 @@ _notification.setIcon("icon");
 // _notificationtext, which is empty after _process_globals.
 _notification.SetInfo(processBA,anywheresoftware.b4a.keywords.Common.Application.getLabelName(),_notificationtext,srvplayer.mostCurrent._main.getObject());
 // The same id 1 is used for Notify and StartForeground, so both refer to one notification.
-_notification.Notify((int)(1));
-srvplayer.mostCurrent._service.StartForeground((int)(1),(android.app.Notification)(_notification.getObject()));
+_notification.Notify(1);
+srvplayer.mostCurrent._service.StartForeground(1,(android.app.Notification)(_notification.getObject()));
 return "";
 }
 public static Object  _playercallback_event(String _methodname,Object[] _args) throws Exception{
@@ -157,8 +157,8 @@ if ((_methodname).equals("playerMetadata")) {
 try {
 // args[0] is the metadata key and args[1] its value. An icy-name value goes to Main's Station sub
 // and a StreamTitle value to Song.
-if (_args[(int)(0)]!= null && _args[(int)(1)]!= null && (_args[(int)(0)]).equals((Object)("icy-name"))) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(srvplayer.processBA,(Object)(srvplayer.mostCurrent._main.getObject()),"Station",_args[(int)(1)]);
+if (_args[0]!= null && _args[1]!= null && _args[0].equals("icy-name")) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(srvplayer.processBA,srvplayer.mostCurrent._main.getObject(),"Station",_args[1]);
  };
  } 
        catch (Exception e) {
@@ -166,8 +166,8 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(srvplayer.processBA,(Object
 			srvplayer.processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Log("PlayerCallback_Event - playerMetadata(1): "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(srvplayer.processBA)));};
 try {
-if (_args[(int)(0)]!= null && _args[(int)(1)]!= null && (_args[(int)(0)]).equals((Object)("StreamTitle"))) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(srvplayer.processBA,(Object)(srvplayer.mostCurrent._main.getObject()),"Song",_args[(int)(1)]);
+if (_args[0]!= null && _args[1]!= null && _args[0].equals("StreamTitle")) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(srvplayer.processBA,srvplayer.mostCurrent._main.getObject(),"Song",_args[1]);
  };
  } 
        catch (Exception e) {
@@ -177,19 +177,19 @@ anywheresoftware.b4a.keywords.Common.Log("PlayerCallback_Event - playerMetadata(
 if ((_methodname).equals("playerStarted")) { 
 // _isplaying is set before Main is called, so the delayed Start and Stop subs see the new state.
 srvplayer.mostCurrent._modglobal._isplaying = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,(Object)(srvplayer.mostCurrent._main.getObject()),"Start");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,srvplayer.mostCurrent._main.getObject(),"Start");
  };
 if ((_methodname).equals("playerStopped")) { 
 srvplayer.mostCurrent._modglobal._isplaying = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,(Object)(srvplayer.mostCurrent._main.getObject()),"Stop");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,srvplayer.mostCurrent._main.getObject(),"Stop");
  };
 if ((_methodname).equals("playerException")) { 
 // A player exception counts as stopped: the flag clears and Main gets Stop, as for playerStopped.
 srvplayer.mostCurrent._modglobal._isplaying = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,(Object)(srvplayer.mostCurrent._main.getObject()),"Stop");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(srvplayer.processBA,srvplayer.mostCurrent._main.getObject(),"Stop");
 try {
-if (_args[(int)(0)]!= null) { 
-anywheresoftware.b4a.keywords.Common.Log("PlayerCallback_Event - playerException(1): "+BA.ObjectToString(_args[(int)(0)]));
+if (_args[0]!= null) { 
+anywheresoftware.b4a.keywords.Common.Log("PlayerCallback_Event - playerException(1): "+BA.ObjectToString(_args[0]));
  };
  } 
        catch (Exception e) {
@@ -211,8 +211,8 @@ anywheresoftware.b4j.object.JavaObject _playercallback = new anywheresoftware.b4
 Object _listener = _playercallback.CreateEvent(processBA,"com.spoledge.aacdecoder.PlayerCallback","PlayerCallback",anywheresoftware.b4a.keywords.Common.Null);
 // Building the MultiPlayer with this listener routes its callbacks into _playercallback_event. It
 // replaces the global _player that modglobal's play and stop use.
-srvplayer.mostCurrent._modglobal._player /*anywheresoftware.b4j.object.JavaObject*/  = _playercallback.InitializeNewInstance("com.spoledge.aacdecoder.MultiPlayer",new Object[]{_listener});
-srvplayer.mostCurrent._modglobal._player /*anywheresoftware.b4j.object.JavaObject*/ .RunMethod("setMetadataCharEnc",new Object[]{(Object)("ISO-8859-1")});
+srvplayer.mostCurrent._modglobal._player = _playercallback.InitializeNewInstance("com.spoledge.aacdecoder.MultiPlayer",new Object[]{_listener});
+srvplayer.mostCurrent._modglobal._player.RunMethod("setMetadataCharEnc",new Object[]{"ISO-8859-1"});
 return "";
 }
 public static String  _service_destroy() throws Exception{
